@@ -34,14 +34,8 @@ public class Conexion extends SQLiteAssetHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		// This only logs and makes no schema change, so raising DATABASE_VERSION does not alter
-		// existing tables.
+		// existing tables. SQLiteAssetHelper also sends downgrades here (its onDowngrade is final).
 		Log.w(Conexion.class.getName(), "Actualizando la BD a la nueva version ");
-	}
-
-	@Override
-	public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		// Downgrades take the same path: a log entry and nothing else.
-		onUpgrade(db, oldVersion, newVersion);
 	}
 
 
