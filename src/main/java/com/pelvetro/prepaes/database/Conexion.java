@@ -54,11 +54,11 @@ public class Conexion extends SQLiteAssetHelper {
 		} else {
 			Toast.makeText(null, "No hay datos...", Toast.LENGTH_LONG).show();
 		}
-		// ahora voy a agregar todos los id en un vector y los devuelvo
-		do {
+		// ahora voy a agregar todos los id en un vector y los devuelvo (vacio si la materia no tiene filas)
+		while (!cursor.isAfterLast()) {
 			ids.add(cursor.getInt(0));
-
-		} while (cursor.moveToNext());
+			cursor.moveToNext();
+		}
 		cursor.close();
 		return ids;
 	}

@@ -22,7 +22,8 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 
 /**
- * Shows the counts and grade computed by Prueba, and saves a score row each time onCreate runs.
+ * Shows the counts and grade computed by Prueba, and saves a score row the first time onCreate
+ * runs; a recreated screen (for example after a rotation) does not save it again.
  */
 public class Resultado extends Activity{
 	public static final int MY_COLOR = Color.rgb(255, 128, 0);
@@ -92,7 +93,7 @@ public class Resultado extends Activity{
 	       		TxtAprobado.setBackgroundColor(Color.RED);
 	       	}
 	       	
-	       	LlenarPuntuaciones();
+	       	if (savedInstanceState == null) LlenarPuntuaciones();
 		}
  	
  	public void lanzarSalir(View view) 

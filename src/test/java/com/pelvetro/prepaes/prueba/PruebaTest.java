@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -140,6 +141,8 @@ public class PruebaTest {
 			assertEquals(nombres[i], ((TextView) prueba.findViewById(R.id.TxtMateriaPrueba)).getText().toString());
 			preguntaEnPantalla(prueba);
 		}
+		// Una materia sin filas da una lista vacia, sin leer fuera del cursor.
+		assertTrue(new Conexion(RuntimeEnvironment.getApplication()).listaMateria("INGLES").isEmpty());
 	}
 
 	@Test

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Trabajos 10 y 11: resultado de una prueba, que guarda la nota, y lista de notas guardadas.
@@ -67,8 +68,13 @@ public class ResultadoTest {
 	}
 
 	@Test
-	public void bajoSieteEsReprobadoEnRojo() {
-		Resultado resultado = abrirResultado(4);
+	public void bajoSieteEsReprobadoEnRojoYGiraSinGuardarOtraVez() {
+		Prueba prueba = PruebaTest.abrirPrueba(R.id.btnpruebacorta, R.id.btnciencias);
+		ActivityController<Resultado> pantalla = Robolectric.buildActivity(Resultado.class,
+				PruebaTest.contestar(prueba, 10, 4, "CIENCIAS", true)).setup();
+		pantalla.recreate();
+		assertEquals(1, notas(new Intent()).getAdapter().getCount());
+		Resultado resultado = pantalla.get();
 		assertEquals("Nota : 6", texto(resultado, R.id.notaR));
 		assertEquals(" REPROBADO ", texto(resultado, R.id.aprobadoR));
 		assertEquals(Color.RED, ((ColorDrawable) resultado.findViewById(R.id.aprobadoR).getBackground()).getColor());
