@@ -30,10 +30,10 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class ResultadoTest {
 
-	static Resultado abrirResultado(int malas) {
+	static ActivityController<Resultado> abrirResultado(int malas) {
 		Prueba prueba = PruebaTest.abrirPrueba(R.id.btnpruebacorta, R.id.btnciencias);
 		Intent intent = PruebaTest.contestar(prueba, 10, malas, "CIENCIAS", true);
-		return Robolectric.buildActivity(Resultado.class, intent).setup().get();
+		return Robolectric.buildActivity(Resultado.class, intent).setup();
 	}
 
 	static String texto(Resultado resultado, int id) {
@@ -48,7 +48,7 @@ public class ResultadoTest {
 	@Test
 	public void resultadoMuestraLaNotaLaGuardaYVerNotasLaLista() {
 		assertEquals(0, notas(new Intent()).getAdapter().getCount());
-		Resultado resultado = abrirResultado(3);
+		Resultado resultado = abrirResultado(3).get();
 		assertEquals("Correctas : 7", texto(resultado, R.id.correctasR));
 		assertEquals("Incorrectas : 3", texto(resultado, R.id.incorrectasR));
 		assertEquals("Nota : 7", texto(resultado, R.id.notaR));
@@ -69,9 +69,7 @@ public class ResultadoTest {
 
 	@Test
 	public void bajoSieteEsReprobadoEnRojoYGiraSinGuardarOtraVez() {
-		Prueba prueba = PruebaTest.abrirPrueba(R.id.btnpruebacorta, R.id.btnciencias);
-		ActivityController<Resultado> pantalla = Robolectric.buildActivity(Resultado.class,
-				PruebaTest.contestar(prueba, 10, 4, "CIENCIAS", true)).setup();
+		ActivityController<Resultado> pantalla = abrirResultado(4);
 		pantalla.recreate();
 		assertEquals(1, notas(new Intent()).getAdapter().getCount());
 		Resultado resultado = pantalla.get();
