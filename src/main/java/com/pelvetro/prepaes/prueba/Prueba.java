@@ -171,7 +171,7 @@ public class Prueba extends Activity implements View.OnClickListener {
 	    // The pool must hold at least CantP questions. Once every position is used, the loop in
 	    // Aleatorio never finds a free one.
 	    idN=Aleatorio(contP,endCont);
-	    pregunt=(int)vector.get(idN-1);
+	    pregunt=vector.get(idN-1);
 	    mostrarDatos(pregunt);
 	}
 	
@@ -300,7 +300,7 @@ public class Prueba extends Activity implements View.OnClickListener {
       	   contador++;
       	   repe=true;
            idN =Aleatorio(contP,endCont);
-           pregunt=(int)vector.get(idN-1);
+           pregunt=vector.get(idN-1);
            mostrarDatos(pregunt);
            RDG.clearCheck();
          }
@@ -316,8 +316,7 @@ public class Prueba extends Activity implements View.OnClickListener {
 	private void mostrarDatos(int id) 
 	{
 		scv.scrollTo(0, 0);
-		RadioGroup rdg      = (RadioGroup)findViewById(R.id.radioGroupPrueba);
-		rdg.clearCheck();
+		RDG.clearCheck();
 		
 		 try 
 	     {
