@@ -122,7 +122,6 @@ public class Resultado extends Activity{
 
     	// Zero-padded, year first, so stored dates sort as text in date order.
     	SimpleDateFormat sdf= new SimpleDateFormat("yyyy/MM/dd");
-    	String Fecha= sdf.format(date);
-    	return Fecha;
+    	return sdf.format(date);
     }
 }
