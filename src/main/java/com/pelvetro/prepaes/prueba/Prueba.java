@@ -339,9 +339,9 @@ public class Prueba extends Activity implements View.OnClickListener {
 	     
 	     catch (Exception e)
 	     {
-		    Toast bbt = Toast.makeText(getApplicationContext(),"Se produjo un error -> "+e, Toast.LENGTH_LONG);
+		    Toast aviso = Toast.makeText(getApplicationContext(),"Se produjo un error -> "+e, Toast.LENGTH_LONG);
 		    Log.w(Prueba.class.getName(),"Error el el log...");
-		    bbt.show();
+		    aviso.show();
 	     }
 	
 		txtMateria.setText(materiaPrueba);

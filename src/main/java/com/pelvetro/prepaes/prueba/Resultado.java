@@ -110,9 +110,9 @@ public class Resultado extends Activity{
  	
     public void LlenarPuntuaciones()
     {
-		Conexion bbtest = new Conexion(getApplicationContext());
+		Conexion db = new Conexion(getApplicationContext());
 	    // Stores the formatted grade, rounded to three decimals, not the raw double.
-	    bbtest.guardarPuntos(getDatePhone(), Materia, (int)correctas, (int)incorrectas, Aprobado, Double.parseDouble(Nota));
+	    db.guardarPuntos(getDatePhone(), Materia, (int)correctas, (int)incorrectas, Aprobado, Double.parseDouble(Nota));
     }
         			
     private String getDatePhone()
